@@ -17,10 +17,14 @@ public class UndertowBuildStep$boot761526869 implements StartupTask
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("UndertowBuildStep.boot");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(StartupContext context, Object[] args)
+    public void deploy_0(StartupContext context, Object[] args) throws Exception
     {
         UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(new io.quarkus.runtime.RuntimeValue(Config.HttpConfiguration_2));
         // This comes before startUndertow so that security is set on the manager before it is

@@ -24,10 +24,14 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(StartupContext context, Object[] array) {
+    public void deploy_0(StartupContext context, Object[] array) throws java.io.IOException {
         HttpBuildTimeConfig buildTimeConfig = Config.HttpBuildTimeConfig;
         HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
         RuntimeValue configurationValue = new RuntimeValue(httpConfiguration);
