@@ -73,6 +73,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         HttpSecurityPolicy.class),
                 new QuarkusIdentityManager_Bean(),
                 new CurrentVertxRequest_Bean(),
+                // No transaction manager is part of this service: its four arguments stay null.
                 new Bean<>(DataSources.class, Singleton.class, () -> new DataSources(Config.DataSourcesBuildTimeConfig,
                         Config.DataSourcesRuntimeConfig, Config.DataSourcesJdbcBuildTimeConfig,
                         Config.DataSourcesJdbcRuntimeConfig, null, null, null, null,
