@@ -24,13 +24,13 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         // This must run before the map is filled, because the DataSourcesHealthSupport entry reads
         // proxykey128 back from the context.
         context.putValue("proxykey128", recorder.createSupplier((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey69")));
-java.util.Map map_wrap = new java.util.HashMap();
-map_wrap.put("javax_servlet_ServletContext_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) context.getValue("proxykey106"));
-map_wrap.put("io_quarkus_jackson_runtime_JacksonSupport_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) context.getValue("proxykey101"));
-map_wrap.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) context.getValue("proxykey84"));
-map_wrap.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) context.getValue("proxykey128"));
+java.util.Map beans = new java.util.HashMap();
+beans.put("javax_servlet_ServletContext_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey106"));
+beans.put("io_quarkus_jackson_runtime_JacksonSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey101"));
+beans.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey84"));
+beans.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey128"));
 // The map is complete before this single call, so the recorder sees all four entries together.
-recorder.initStaticSupplierBeans((java.util.Map) map_wrap);
+recorder.initStaticSupplierBeans(beans);
 
     }
 
