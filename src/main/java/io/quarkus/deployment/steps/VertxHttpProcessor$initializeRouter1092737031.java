@@ -27,7 +27,6 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.vertx.core.Handler;
 
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
 
@@ -49,47 +48,47 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         blockingMetricsRoute.setCustomizer((Consumer) context.getValue("proxykey8"));
         // HandlerType.valueOf resolves the constant by name. A name with no matching constant
         // throws IllegalArgumentException before the route is added.
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)blockingMetricsRoute, ((Handler) context.getValue("proxykey10")), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), blockingMetricsRoute, (Handler) context.getValue("proxykey10"), HandlerType.valueOf("BLOCKING"));
         BasicRoute blockingMetricsSubRoute = new BasicRoute();
         blockingMetricsSubRoute.setPath("/metrics/*");
         blockingMetricsSubRoute.setCustomizer((Consumer) context.getValue("proxykey20"));
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)blockingMetricsSubRoute, ((Handler) context.getValue("proxykey21")), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), blockingMetricsSubRoute, (Handler) context.getValue("proxykey21"), HandlerType.valueOf("BLOCKING"));
         BasicRoute metricsRoute = new BasicRoute();
         metricsRoute.setPath("/metrics");
         metricsRoute.setCustomizer((Consumer) context.getValue("proxykey22"));
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)metricsRoute, ((Handler) context.getValue("proxykey24")), HandlerType.valueOf("NORMAL"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), metricsRoute, (Handler) context.getValue("proxykey24"), HandlerType.valueOf("NORMAL"));
         BasicRoute metricsSubRoute = new BasicRoute();
         metricsSubRoute.setPath("/metrics/*");
         metricsSubRoute.setCustomizer((Consumer) context.getValue("proxykey25"));
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)metricsSubRoute, ((Handler) context.getValue("proxykey26")), HandlerType.valueOf("NORMAL"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), metricsSubRoute, (Handler) context.getValue("proxykey26"), HandlerType.valueOf("NORMAL"));
         // Unlike the metrics routes, this route gets no customizer. It uses the handler under
         // proxykey43 and the NORMAL type.
         BasicRoute securityCheckRoute = new BasicRoute();
         securityCheckRoute.setPath("/j_security_check");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)securityCheckRoute, ((Handler) context.getValue("proxykey43")), HandlerType.valueOf("NORMAL"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), securityCheckRoute, (Handler) context.getValue("proxykey43"), HandlerType.valueOf("NORMAL"));
         // The health routes from here to the end are all BLOCKING, have no customizer, and each
         // gets its own newly built handler instead of one read from the context.
         BasicRoute healthRoute = new BasicRoute();
         healthRoute.setPath("/health");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)healthRoute, (new SmallRyeHealthHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), healthRoute, new SmallRyeHealthHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute livenessRoute = new BasicRoute();
         livenessRoute.setPath("/health/live");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)livenessRoute, (new SmallRyeLivenessHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), livenessRoute, new SmallRyeLivenessHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute readinessRoute = new BasicRoute();
         readinessRoute.setPath("/health/ready");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)readinessRoute, (new SmallRyeReadinessHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), readinessRoute, new SmallRyeReadinessHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute healthGroupRoute = new BasicRoute();
         healthGroupRoute.setPath("/health/group");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)healthGroupRoute, (new SmallRyeHealthGroupHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), healthGroupRoute, new SmallRyeHealthGroupHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute individualHealthGroupRoute = new BasicRoute();
         individualHealthGroupRoute.setPath("/health/group/*");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)individualHealthGroupRoute, (new SmallRyeIndividualHealthGroupHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), individualHealthGroupRoute, new SmallRyeIndividualHealthGroupHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute wellnessRoute = new BasicRoute();
         wellnessRoute.setPath("/health/well");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)wellnessRoute, (new SmallRyeWellnessHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), wellnessRoute, new SmallRyeWellnessHandler(), HandlerType.valueOf("BLOCKING"));
         BasicRoute startupRoute = new BasicRoute();
         startupRoute.setPath("/health/started");
-        recorder.addRoute(((RuntimeValue) context.getValue("proxykey92")), (Function)startupRoute, (new SmallRyeStartupHandler()), HandlerType.valueOf("BLOCKING"));
+        recorder.addRoute((RuntimeValue) context.getValue("proxykey92"), startupRoute, new SmallRyeStartupHandler(), HandlerType.valueOf("BLOCKING"));
     }
 
     /**
