@@ -25,11 +25,8 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask {
@@ -62,29 +59,29 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         firstFilter.setFailureHandler(false);
         firstFilter.setHandler((Handler) context.getValue("proxykey14"));
         firstFilter.setPriority(199);
-        ((Collection) filters).add(firstFilter);
+        filters.add(firstFilter);
         Filters.SimpleFilter secondFilter = new Filters.SimpleFilter();
         secondFilter.setFailureHandler(false);
         secondFilter.setHandler((Handler) context.getValue("proxykey62"));
         secondFilter.setPriority(300);
-        ((Collection) filters).add(secondFilter);
+        filters.add(secondFilter);
         Filters.SimpleFilter thirdFilter = new Filters.SimpleFilter();
         thirdFilter.setFailureHandler(false);
         thirdFilter.setHandler((Handler) context.getValue("proxykey67"));
         thirdFilter.setPriority(200);
-        ((Collection) filters).add(thirdFilter);
+        filters.add(thirdFilter);
         Filters.SimpleFilter fourthFilter = new Filters.SimpleFilter();
         fourthFilter.setFailureHandler(false);
         fourthFilter.setHandler((Handler) context.getValue("proxykey70"));
         fourthFilter.setPriority(100);
-        ((Collection) filters).add(fourthFilter);
+        filters.add(fourthFilter);
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
-        Optional optional = Optional.empty();
+        Optional mainRouter = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
         // LaunchMode.valueOf looks up the constant by its exact name and throws
         // IllegalArgumentException if no constant matches. The proxykey92 and proxykey93 values
         // passed here are the ones stored by preinitializeRouter.
-        recorder.finalizeRouter(((BeanContainer) context.getValue("proxykey247")), (Consumer) handlerConsumer, (List)filters, ((Supplier) context.getValue("proxykey74")), liveReloadConfig, optional, ((RuntimeValue) context.getValue("proxykey92")), ((RuntimeValue) context.getValue("proxykey93")), null, "/", "/", LaunchMode.valueOf("NORMAL"), false, null, ((GracefulShutdownFilter) context.getValue("proxykey285")), shutdownConfig, ((Executor) context.getValue("proxykey35")));
+        recorder.finalizeRouter((BeanContainer) context.getValue("proxykey247"), handlerConsumer, filters, (Supplier) context.getValue("proxykey74"), liveReloadConfig, mainRouter, (RuntimeValue) context.getValue("proxykey92"), (RuntimeValue) context.getValue("proxykey93"), null, "/", "/", LaunchMode.valueOf("NORMAL"), false, null, (GracefulShutdownFilter) context.getValue("proxykey285"), shutdownConfig, (Executor) context.getValue("proxykey35"));
     }
 
     /**
