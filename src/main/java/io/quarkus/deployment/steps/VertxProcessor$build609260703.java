@@ -12,7 +12,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 public class VertxProcessor$build609260703 implements StartupTask {
@@ -25,9 +24,9 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] array) {
         VertxRecorder recorder = new VertxRecorder();
-        HashMap firstMap = new HashMap();
-        HashMap secondMap = new HashMap();
-        recorder.configureVertx(((Supplier) context.getValue("proxykey74")), (Map)firstMap, LaunchMode.valueOf("NORMAL"), ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")), (Map)secondMap);
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
+        recorder.configureVertx((Supplier) context.getValue("proxykey74"), messageConsumerConfigurations, LaunchMode.valueOf("NORMAL"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), codecByClass);
         // forceStart runs only after configureVertx has returned. Its result is the only value
         // this step adds to the context.
         context.putValue("proxykey122", recorder.forceStart(((Supplier) context.getValue("proxykey74"))));
