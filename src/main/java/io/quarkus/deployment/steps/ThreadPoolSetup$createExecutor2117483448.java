@@ -29,7 +29,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask
 io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
 java.lang.Object threadFactory = context.getValue("proxykey12");
 java.lang.Object contextHandler = context.getValue("proxykey16");
-context.putValue("proxykey35", recorder.setupRunTime((io.quarkus.runtime.ShutdownContext) shutdownContext, (io.quarkus.runtime.LaunchMode) launchMode, (java.util.concurrent.ThreadFactory) threadFactory, (org.jboss.threads.ContextHandler) contextHandler));
+context.putValue("proxykey35", recorder.setupRunTime((io.quarkus.runtime.ShutdownContext) shutdownContext, launchMode, (java.util.concurrent.ThreadFactory) threadFactory, (org.jboss.threads.ContextHandler) contextHandler));
 
     }
 

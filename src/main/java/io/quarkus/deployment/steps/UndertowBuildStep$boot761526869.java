@@ -31,11 +31,11 @@ public class UndertowBuildStep$boot761526869 implements StartupTask
         // handed over.
         recorder.setupSecurity((io.undertow.servlet.api.DeploymentManager) context.getValue("proxykey281"));
 // This list reaches startUndertow empty, because this step adds nothing to it.
-java.util.List list_0 = new java.util.ArrayList();
+java.util.List wrappers = new java.util.ArrayList();
 java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 java.lang.Object executor = context.getValue("proxykey35");
 java.lang.Object deploymentManager = context.getValue("proxykey281");
-context.putValue("proxykey283", recorder.startUndertow((io.quarkus.runtime.ShutdownContext) shutdownContext, (java.util.concurrent.ExecutorService) executor, (io.undertow.servlet.api.DeploymentManager) deploymentManager, (java.util.List) list_0, (io.quarkus.undertow.runtime.ServletRuntimeConfig) Config.ServletRuntimeConfig_2));
+context.putValue("proxykey283", recorder.startUndertow((io.quarkus.runtime.ShutdownContext) shutdownContext, (java.util.concurrent.ExecutorService) executor, (io.undertow.servlet.api.DeploymentManager) deploymentManager, wrappers, Config.ServletRuntimeConfig_2));
 
     }
 

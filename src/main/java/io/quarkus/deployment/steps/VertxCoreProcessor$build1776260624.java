@@ -25,12 +25,12 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // The list is sized for its one entry. ArrayList takes null, so the entry is there even if
         // proxykey72 holds null.
-        java.util.List list_0 = new java.util.ArrayList(1);
-list_0.add((java.lang.Object) context.getValue("proxykey72"));
+        java.util.List customizers = new java.util.ArrayList(1);
+customizers.add(context.getValue("proxykey72"));
 io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
 java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 java.lang.Object executor = context.getValue("proxykey35");
-context.putValue("proxykey74", recorder.configureVertx((io.quarkus.vertx.core.runtime.config.VertxConfiguration) Config.VertxConfiguration, (io.quarkus.runtime.LaunchMode) launchMode, (io.quarkus.runtime.ShutdownContext) shutdownContext, (java.util.List) list_0, (java.util.concurrent.ExecutorService) executor));
+context.putValue("proxykey74", recorder.configureVertx(Config.VertxConfiguration, launchMode, (io.quarkus.runtime.ShutdownContext) shutdownContext, customizers, (java.util.concurrent.ExecutorService) executor));
 // Both suppliers come from the same recorder after configureVertx has returned.
 context.putValue("proxykey75", recorder.mainSupplier());
 context.putValue("proxykey76", recorder.bossSupplier());
